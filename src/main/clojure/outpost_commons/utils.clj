@@ -24,10 +24,10 @@
      t)))
 
 (defmacro fork [name & body]
-  `(fork-f (fn fn-fork-macro [] ~@body) {:name ~name}))
+  `(fork-f (fn ~'fn-fork-macro [] ~@body) {:name ~name}))
 
 (defmacro fork-daemon [name & body]
-  `(fork-f (fn fn-fork-daemon-macro [] ~@body) {:name ~name :daemon true}))
+  `(fork-f (fn ~'fn-fork-daemon-macro [] ~@body) {:name ~name :daemon true}))
 
 (defn- split-versions [x]
   ;; Nil becomes a single 0, and empty segments such as in "1..2" read as 0.

@@ -1,7 +1,7 @@
 package com.dalnelin.audience.sets;
 
 import com.dalnelin.audience.sets.utils.RabinHash;
-import com.dalnelin.snappy.BitShuffle;
+import org.xerial.snappy.BitShuffle;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;

@@ -212,7 +212,7 @@ public class AudienceSetMerged extends AudienceSet {
                 continue;
             }
 
-            final String dataSourceName = setData.data_source;
+            final String dataSourceName = (String) setData.data_source;
 
             if (!dataSource.equals(dataSourceName)) {
                 // With a null inlineDataSource, only an exact dataSource match is kept.
