@@ -41,7 +41,7 @@
 
 (def pixel-location-sampler
   (t/concurrent-cache
-    locations
+    pixel-locations
     #(t/uniform-object-reservoir 1e3)))
 
 (def latency-sampler
@@ -114,9 +114,9 @@
                      (t/errors))
            :requests (t/snapshot-map #(.getAndSet ^AtomicLong % 0) requests)
            :hits (t/snapshot-nested-maps #(.getAndSet ^AtomicLong % 0) code-counts)
-           :pixel-locations (t/snapshot-map metrics/snapshot! locations)
+           :pixel-locations (t/snapshot-map metrics/snapshot! pixel-locations)
            :latencies (t/snapshot-map metrics/snapshot! latencies)
-           :locations (t/snapshot-map metrics/snapshot! pixel-locations)
+           :locations (t/snapshot-map metrics/snapshot! locations)
            :prices (t/snapshot-nested-maps #(.getAndSet ^AtomicLong % 0) price-counts)
            :pixel-requests (t/snapshot-map #(.getAndSet ^AtomicLong % 0) pixel-requests)
            :set-hits (t/snapshot-nested-maps #(.getAndSet ^AtomicLong % 0) set-counts)}})
