@@ -168,7 +168,7 @@
 (defn create-proximity-client
   [{:keys [required-memory state set-data readers readers-test-all-limited max-indices]
     {:keys [deployment-tags secret-key organization-id api-key] :as config} :config}]
-  (let [limit! (fn [rs] (reset! readers-test-all-limited (vec (take max-indices rs))) rs)]
+  (let [limit! (fn [rs] (reset! readers-test-all-limited (vec (take max-indices (vals rs)))) rs)]
     (reify IProximityClient
       (state! [_ x]
         (.put ^ConcurrentHashMap telemetry/statuses (str organization-id "/state") (name x))
