@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Points the clients at a Citadel host, creates each client that a part names, waits for OK, runs
@@ -72,6 +74,21 @@ public class GeopulseExample {
         System.out.println("    data pixel " + m.getDataPixelUrl());
     }
 
+    /**
+     * The active builds, the look-ups of each design id that a match named, and the required memory.
+     */
+    static void printDesigns(Set<String> builds, Set<String> designIds, Function<String, String> designName,
+            Function<String, String> designId, Function<String, List<String>> targetingCodes,
+            Predicate<String> merged, long requiredMemory) {
+        System.out.println("active builds " + builds);
+        for (String id : designIds) {
+            String name = designName.apply(id);
+            System.out.println("design " + id + ": name " + name + ", id of that name " + designId.apply(name)
+                + ", targeting codes " + targetingCodes.apply(id) + ", merged " + merged.test(id));
+        }
+        System.out.println("required memory " + requiredMemory + " bytes");
+    }
+
     static void proximity(String org, String apiKey, String secretKey, String dir, long maxMemory, List<String> points)
             throws Exception {
         ProximityClient client = ProximityClient.newClient(org, apiKey, secretKey, dir, maxMemory);
@@ -84,8 +101,10 @@ public class GeopulseExample {
                 double[] p = parsePoint(s);
                 List<Match> matches = client.testPoint(p[0], p[1], false);
                 System.out.println("proximity " + s + ": " + matches.size() + " match(es)");
-                for (Match m : matches) printMatch(m);
-                for (Match m : matches) designIds.add(m.getDesignId());
+                for (Match m : matches) {
+                    printMatch(m);
+                    designIds.add(m.getDesignId());
+                }
                 coordinates.add(new Coordinate(p[0], p[1]));
             } catch (NumberFormatException e) {
                 System.out.println("proximity " + s + ": not a point (" + e.getMessage() + ")");
@@ -100,13 +119,8 @@ public class GeopulseExample {
             System.out.println("    " + (i < coordinates.size() ? coordinates.get(i) : "?") + " -> "
                 + (m == null ? "no match" : m.getDesignName() + " / " + m.getTargetingCode() + " / " + m.getPayload()));
         }
-        System.out.println("active builds " + client.getActiveBuilds());
-        for (String designId : designIds) {
-            String name = client.getDesignName(designId);
-            System.out.println("design " + designId + ": name " + name + ", id of that name " + client.getDesignId(name)
-                + ", targeting codes " + client.getTargetingCodes(designId) + ", merged " + client.isMerged(designId));
-        }
-        System.out.println("required memory " + client.getRequiredMemory() + " bytes");
+        printDesigns(client.getActiveBuilds(), designIds, client::getDesignName, client::getDesignId,
+            client::getTargetingCodes, client::isMerged, client.getRequiredMemory());
         ProximityClient.Introspector introspector = client.introspect();
         System.out.println("sample points " + introspector.getSamplePoints());
         System.out.println("indicators " + introspector.getPossibleProblems());
@@ -130,8 +144,10 @@ public class GeopulseExample {
             try {
                 List<Match> matches = client.test(dataSource, id);
                 System.out.println("audience " + s + ": " + matches.size() + " match(es)");
-                for (Match m : matches) printMatch(m);
-                for (Match m : matches) designIds.add(m.getDesignId());
+                for (Match m : matches) {
+                    printMatch(m);
+                    designIds.add(m.getDesignId());
+                }
             } catch (Exception e) {
                 System.out.println("audience " + s + ": " + e.getMessage());
             }
@@ -139,13 +155,8 @@ public class GeopulseExample {
             System.out.println("audience " + id + " in any data source: " + all.size() + " match(es)");
             for (Match m : all) System.out.println("    " + m.getDesignName() + " / " + m.getSetId() + " / " + m.getDataSource());
         }
-        System.out.println("active builds " + client.getActiveBuilds());
-        for (String designId : designIds) {
-            String name = client.getDesignName(designId);
-            System.out.println("design " + designId + ": name " + name + ", id of that name " + client.getDesignId(name)
-                + ", targeting codes " + client.getTargetingCodes(designId) + ", merged " + client.isMerged(designId));
-        }
-        System.out.println("required memory " + client.getRequiredMemory() + " bytes");
+        printDesigns(client.getActiveBuilds(), designIds, client::getDesignName, client::getDesignId,
+            client::getTargetingCodes, client::isMerged, client.getRequiredMemory());
         client.close();
     }
 
