@@ -52,6 +52,19 @@ public final class StandIn {
         return dir;
     }
 
+    /** The text of every telemetry report that the stand-in has kept so far. */
+    public static String reports() throws IOException {
+        StringBuilder all = new StringBuilder();
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                if (f.getParent().getFileName().toString().equals("telemetry")) {
+                    all.append(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).append('\n');
+                }
+            }
+        }
+        return all.toString();
+    }
+
     public static void editFile(Path file, UnaryOperator<String> edit) throws IOException {
         Files.write(file, edit.apply(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
             .getBytes(StandardCharsets.UTF_8));
