@@ -89,14 +89,14 @@
 (def ^:private telemetry-stale-ms (* 1 60 60 1000))
 (def ^:private telemetry-collect-interval-ms-default (* 60 1000))
 
-(defn- telemetry-stale? [[_ {:keys [timestamp]}]]
+(defn- telemetry-stale? [[_ {:strs [timestamp]}]]
   (> (- (System/currentTimeMillis) (long (or timestamp 0))) telemetry-stale-ms))
 
 (defn- consume-queue
   "Sends each queued [file entry] in order, deleting its file once Citadel took it or once it is
   stale. Stops at the first report Citadel does not take, so that the rest wait for the next round."
   [credentials-ref qs]
-  (loop [[[^File f {:keys [url data]} :as q] & more] qs]
+  (loop [[[^File f {:strs [url data]} :as q] & more] qs]
     (when f
       (if (telemetry-stale? q)
         (do (.delete f) (recur more))
@@ -111,7 +111,9 @@
     (consume-queue credentials-ref
                    (for [^File f (sort (.listFiles (io/file directory "telemetry")))
                          :when (str/ends-with? (.getName f) ".json")]
-                     [f (try (json/read-str (slurp f) :key-fn keyword)
+                     ;; String keys: a report's keys (such as the stack traces of its errors)
+                     ;; go back to Citadel as they were written.
+                     [f (try (json/read-str (slurp f))
                              (catch Exception _ {}))]))))
 
 (defn- telemetry-journal
