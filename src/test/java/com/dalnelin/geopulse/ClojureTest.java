@@ -14,7 +14,8 @@ class ClojureTest {
     void clojureTestsPass() throws Exception {
         StandIn.url();
         IFn require = Clojure.var("clojure.core", "require");
-        Object[] namespaces = {Clojure.read("outpost-commons.citadel-test")};
+        Object[] namespaces = {Clojure.read("outpost-commons.citadel-test"), Clojure.read("outpost-commons.conf-test"),
+            Clojure.read("com.dalnelin.geopulse.readers-test")};
         for (Object ns : namespaces) require.invoke(ns);
         Map<?, ?> summary = (Map<?, ?>) Clojure.var("clojure.test", "run-tests").applyTo(
             clojure.lang.RT.seq(namespaces));
