@@ -50,6 +50,8 @@ class AudienceSetClientTest {
         assertSame(client, AudienceSetClient.newClient("aud", API, SECRET, client.getPath(), 100_000_000L));
         assertThrows(IllegalArgumentException.class,
             () -> AudienceSetClient.newClient("aud", API, SECRET, StandIn.tempDir(), 100_000_000L));
+        assertThrows(IllegalArgumentException.class,
+            () -> AudienceSetClient.newClient("aud", API, SECRET, client.getPath(), 5L));
         // The merged sets come only with a trial, which the stand-in refuses.
         assertEquals(new HashSet<>(Arrays.asList("b-auto-1", "b-travel-1")), client.getActiveBuilds());
         assertEquals("Auto intenders", client.getDesignName("301"));
@@ -109,6 +111,28 @@ class AudienceSetClientTest {
                 .withMaxMemory(100_000_000L).withDataSourceAliases(Collections.singletonMap("maids", "adid")).build()))) {
             assertEquals("adid", aliased.test("adid", AUTO).get(0).getDataSource());
             assertEquals(Collections.emptyList(), aliased.test("maids", AUTO));
+        }
+    }
+
+    @Test
+    void changedConfigIsPickedUpAndCloseFreesTheRegistryKey() throws Exception {
+        java.nio.file.Path org = StandIn.org("aud-change", s -> s);
+        AudienceSetClient c = synced(AudienceSetClient.newClient("aud-change", API, SECRET, StandIn.tempDir(), 100_000_000L));
+        String added = "6f1c1a2e-0009-4a7e-9d3e-aa0000000009";
+        assertEquals(1, c.test("factual_dap", TRAVELER).size());
+        StandIn.editFile(org.resolve("auto-intenders.txt"), s -> s + added + "\n");
+        StandIn.editFile(org.resolve("org.edn"), s -> s.replaceAll("(?s)\\n  \\{:key \"travelers\".*?travelers.txt\"\\}", ""));
+        assertTrue(StandIn.await(30000, () -> {
+            try {
+                return c.test("maids", added).size() == 1 && c.test("factual_dap", TRAVELER).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }));
+        assertEquals(Collections.singleton("b-auto-1"), c.getActiveBuilds());
+        c.close();
+        try (AudienceSetClient again = AudienceSetClient.newClient("aud-change", API, SECRET, StandIn.tempDir(), 1L)) {
+            assertNotSame(c, again);
         }
     }
 

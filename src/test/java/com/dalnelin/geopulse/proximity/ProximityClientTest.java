@@ -7,6 +7,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -134,13 +135,17 @@ class ProximityClientTest {
         StandIn.org("prox-none", s -> s.replaceFirst(":proximity", ":no-proximity"));
         try (ProximityClient small = ProximityClient.newClient("prox", API, SECRET, StandIn.tempDir(), 10L,
                 Collections.singletonList("web"));
-             ProximityClient none = ProximityClient.newClient("prox-none", API, SECRET, StandIn.tempDir(), 100_000_000L);
-             ProximityClient refused = ProximityClient.newClient("prox", API, "wrong", StandIn.tempDir(), 100_000_000L,
-                 Collections.singletonList("other"))) {
+             ProximityClient none = ProximityClient.newClient("prox-none", API, SECRET, StandIn.tempDir(), 100_000_000L)) {
             assertTrue(StandIn.await(30000, () -> small.getSyncState() == SyncState.INSUFFICIENT_MEMORY));
             assertTrue(small.getRequiredMemory() > 10);
             assertTrue(StandIn.await(30000, () -> none.getSyncState() == SyncState.NOT_CONFIGURED));
-            assertTrue(StandIn.await(30000, () -> refused.getSyncState() == SyncState.CANNOT_CONNECT));
+        }
+        StandIn.setHost("http://127.0.0.1:1");
+        try (ProximityClient down = ProximityClient.newClient("prox", API, SECRET, StandIn.tempDir(), 100_000_000L,
+                Collections.singletonList("down"))) {
+            assertTrue(StandIn.await(30000, () -> down.getSyncState() == SyncState.CANNOT_CONNECT));
+        } finally {
+            StandIn.url();
         }
     }
 
@@ -160,6 +165,8 @@ class ProximityClientTest {
             }
         }));
         assertEquals(Collections.singleton("b-coffee-1"), c.getActiveBuilds());
+        assertEquals(1, new File(c.getPath(), "proximity").list((d, name) -> !name.endsWith(".conf")).length,
+            "the old index files are deleted");
         c.close();
         try (ProximityClient again = ProximityClient.newClient("prox-change", API, SECRET, StandIn.tempDir(), 1L)) {
             assertNotSame(c, again);

@@ -23,6 +23,7 @@ class LocationValidatorClientTest {
         try (LocationValidatorClient c = synced(LocationValidatorClient.newClient("val", API, SECRET, StandIn.tempDir()))) {
             assertEquals(LocationType.BLACKLISTED, c.validateLocation(40.7128, -74.0060));
             assertEquals(LocationType.BLACKLISTED, c.validateLocation(0, 0));
+            assertEquals(LocationType.BLACKLISTED, c.validateLocation(51.5074, -0.1278));
             assertEquals(LocationType.VALID, c.validateLocation(40.7129, -74.0061));
             assertEquals(LocationType.IMPRECISE, c.validateLocation(40.712, -74.0061));
             assertEquals(LocationType.IMPRECISE, c.validateLocation(40.7129, -74.0));
@@ -37,11 +38,14 @@ class LocationValidatorClientTest {
     void changedBlacklistIsPickedUpAndKeptForARestartWithoutCitadel() throws Exception {
         Path org = StandIn.org("val-change", s -> s);
         String dir = StandIn.tempDir();
-        try (LocationValidatorClient c = synced(LocationValidatorClient.newClient("val-change", API, SECRET, dir))) {
-            assertEquals(LocationType.VALID, c.validateLocation(40.7129, -74.0061));
-            StandIn.editFile(org.resolve("blacklist.csv"), s -> s + "40.7129,-74.0061\n");
-            assertTrue(StandIn.await(30000, () -> c.validateLocation(40.7129, -74.0061) == LocationType.BLACKLISTED));
-        }
+        LocationValidatorClient first = synced(LocationValidatorClient.newClient("val-change", API, SECRET, dir));
+        assertEquals(LocationType.VALID, first.validateLocation(40.7129, -74.0061));
+        StandIn.editFile(org.resolve("blacklist.csv"), s -> s + "40.7129,-74.0061\n");
+        assertTrue(StandIn.await(30000, () -> first.validateLocation(40.7129, -74.0061) == LocationType.BLACKLISTED));
+        first.close();
+        StandIn.editFile(org.resolve("blacklist.csv"), s -> s + "40.7131,-74.0062\n");
+        Thread.sleep(2500);
+        assertEquals(LocationType.VALID, first.validateLocation(40.7131, -74.0062), "a closed client syncs no more");
         StandIn.setHost("http://127.0.0.1:1");
         try (LocationValidatorClient c = synced(LocationValidatorClient.newClient("val-change", API, SECRET, dir))) {
             assertEquals(LocationType.BLACKLISTED, c.validateLocation(40.7129, -74.0061));
