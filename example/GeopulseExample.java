@@ -148,6 +148,10 @@ public class GeopulseExample {
                     printMatch(m);
                     designIds.add(m.getDesignId());
                 }
+                if (!matches.isEmpty() && matches.stream().noneMatch(m -> dataSource.equals(m.getDataSource()))) {
+                    System.out.println("    no set of data source \"" + dataSource + "\" holds it (unknown data sources"
+                        + " are reported in the telemetry); the factual sets answered");
+                }
             } catch (Exception e) {
                 System.out.println("audience " + s + ": " + e.getMessage());
             }

@@ -120,8 +120,10 @@ class AudienceSetClientTest {
         AudienceSetClient c = synced(AudienceSetClient.newClient("aud-change", API, SECRET, StandIn.tempDir(), 100_000_000L));
         String added = "6f1c1a2e-0009-4a7e-9d3e-aa0000000009";
         assertEquals(1, c.test("factual_dap", TRAVELER).size());
-        StandIn.editFile(org.resolve("auto-intenders.txt"), s -> s + added + "\n");
-        StandIn.editFile(org.resolve("org.edn"), s -> s.replaceAll("(?s)\\n  \\{:key \"travelers\".*?travelers.txt\"\\}", ""));
+        java.nio.file.Files.write(org.resolve("new.txt"), (added + "\n").getBytes(StandardCharsets.UTF_8));
+        StandIn.editFile(org.resolve("org.edn"), s -> s.replaceAll("(?s)\\{:key \"travelers\".*?travelers.txt\"\\}",
+            "{:key \"new\" :buildId \"b-new-1\" :designName \"New\" :designId \"305\""
+                + " :sets [{:setId \"s-305\" :targetingCode \"NEW\" :dataSource \"maids\"}] :ids \"new.txt\"}"));
         assertTrue(StandIn.await(30000, () -> {
             try {
                 return c.test("maids", added).size() == 1 && c.test("factual_dap", TRAVELER).isEmpty();
@@ -129,7 +131,9 @@ class AudienceSetClientTest {
                 throw new RuntimeException(e);
             }
         }));
-        assertEquals(Collections.singleton("b-auto-1"), c.getActiveBuilds());
+        assertEquals(new HashSet<>(Arrays.asList("b-auto-1", "b-new-1")), c.getActiveBuilds());
+        assertEquals(2, new java.io.File(c.getPath(), "audience-sets").list((d, name) -> !name.endsWith(".conf")).length,
+            "the dropped set's file is deleted");
         c.close();
         try (AudienceSetClient again = AudienceSetClient.newClient("aud-change", API, SECRET, StandIn.tempDir(), 1L)) {
             assertNotSame(c, again);
