@@ -99,7 +99,8 @@ public class GeopulseExample {
         for (String s : points) {
             try {
                 double[] p = parsePoint(s);
-                List<Match> matches = client.testPoint(p[0], p[1], false);
+                // Strict, so that an invalid location throws: allowInvalidPoints goes in as testAll's strict.
+                List<Match> matches = client.testPoint(p[0], p[1], true);
                 System.out.println("proximity " + s + ": " + matches.size() + " match(es)");
                 for (Match m : matches) {
                     printMatch(m);

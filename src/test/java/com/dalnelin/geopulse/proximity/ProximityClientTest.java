@@ -89,6 +89,7 @@ class ProximityClientTest {
     void invalidLocationThrowsOnlyInStrictMode() throws Exception {
         assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(95, 0, true));
         assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(0, 181, true, true));
+        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(Double.NaN, 0, true));
         assertEquals(Collections.emptyList(), client.testPoint(95, 0, false));
         assertEquals(Collections.emptyList(), client.testPoint(95, 0));
     }
