@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
@@ -75,9 +75,9 @@ public final class StandIn {
     }
 
     /** Waits up to timeoutMs for condition, and returns whether it holds. */
-    public static boolean await(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(long timeoutMs, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(50);
         }

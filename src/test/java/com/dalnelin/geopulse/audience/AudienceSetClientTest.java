@@ -87,13 +87,8 @@ class AudienceSetClientTest {
         assertEquals(Collections.singletonList("Frequent travelers"), designs(client.test("factual_dap", BOTH)));
         assertEquals(Collections.singletonList("Frequent travelers"), designs(client.test("unknown-source", TRAVELER)));
         assertEquals(Collections.emptyList(), client.test("unknown-source", AUTO));
-        assertTrue(StandIn.await(10000, () -> {
-            try {
-                return StandIn.reports().contains("\\\"unknown-source\\\"");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }));
+        assertTrue(StandIn.await(10000, () ->
+            StandIn.reports().contains("\\\"unknown-source\\\"")));
         assertEquals(Arrays.asList("Auto intenders", "Frequent travelers"), designs(client.test(BOTH)));
         // Without maxIndexesToQuery the limit is 0, so the first match ends the scan.
         StandIn.org("aud-first", s -> s);
@@ -124,13 +119,8 @@ class AudienceSetClientTest {
         StandIn.editFile(org.resolve("org.edn"), s -> s.replaceAll("(?s)\\{:key \"travelers\".*?travelers.txt\"\\}",
             "{:key \"new\" :buildId \"b-new-1\" :designName \"New\" :designId \"305\""
                 + " :sets [{:setId \"s-305\" :targetingCode \"NEW\" :dataSource \"maids\"}] :ids \"new.txt\"}"));
-        assertTrue(StandIn.await(30000, () -> {
-            try {
-                return c.test("maids", added).size() == 1 && c.test("factual_dap", TRAVELER).isEmpty();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }));
+        assertTrue(StandIn.await(30000, () ->
+            c.test("maids", added).size() == 1 && c.test("factual_dap", TRAVELER).isEmpty()));
         assertEquals(new HashSet<>(Arrays.asList("b-auto-1", "b-new-1")), c.getActiveBuilds());
         assertEquals(2, new java.io.File(c.getPath(), "audience-sets").list((d, name) -> !name.endsWith(".conf")).length,
             "the dropped set's file is deleted");

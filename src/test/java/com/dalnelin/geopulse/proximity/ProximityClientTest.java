@@ -158,13 +158,8 @@ class ProximityClientTest {
         StandIn.editFile(org.resolve("coffee.csv"), s -> s + "COFFEE,s-101,10.0,10.0,5,store-new\n");
         StandIn.editFile(org.resolve("org.edn"), 
             s -> s.replaceAll("(?s)\\n  ;; Two builds merged.*?stadiums-west.csv\"\\}", ""));
-        assertTrue(StandIn.await(30000, () -> {
-            try {
-                return c.testPoint(10, 10).size() == 1 && c.testPoint(40.8296, -73.9262).isEmpty();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }));
+        assertTrue(StandIn.await(30000, () ->
+            c.testPoint(10, 10).size() == 1 && c.testPoint(40.8296, -73.9262).isEmpty()));
         assertEquals(Collections.singleton("b-coffee-1"), c.getActiveBuilds());
         assertEquals(1, new File(c.getPath(), "proximity").list((d, name) -> !name.endsWith(".conf")).length,
             "the old index files are deleted");
