@@ -56,7 +56,7 @@ public class JavaReader implements Closeable {
 
   private boolean findDeviceHashInChunk(int partition, long deviceHash, long firstId, int chunkDataPos, int dataLen, long[] bitVector) throws IOException {
     ByteBuffer chunkDataBuffer = _buffers[partition].dataBuffer.slice();
-    int idCount = chunkDataBuffer.get(chunkDataPos);
+    int idCount = chunkDataBuffer.get(chunkDataPos) & 0xFF;
     int position = chunkDataPos + 1;
     int deviceIdx = (deviceHash == firstId) ? 0 : -1;
 
@@ -287,8 +287,8 @@ public class JavaReader implements Closeable {
       
         if(o.indexSize != 0) {
           try {
-            stream.read(indexBuffer);
-            stream.read(dataBuffer);
+            stream.readFully(indexBuffer);
+            stream.readFully(dataBuffer);
           } catch(IOException ioe) {
             throw new RuntimeException(ioe);
           }

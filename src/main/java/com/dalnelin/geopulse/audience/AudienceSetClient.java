@@ -104,8 +104,14 @@ public class AudienceSetClient implements Closeable {
         //If no existing client return newly created client
         if (null == existingClient) {
             // init() runs after registration and inside this class-level lock. Concurrent
-            // newClient callers, including the other overloads, wait until it returns.
-            client.init();
+            // newClient callers, including the other overloads, wait until it returns. A client
+            // whose init throws leaves the registry.
+            try {
+                client.init();
+            } catch (Throwable e) {
+                clients.remove(Arrays.asList(params.organizationId, params.deploymentTags), client);
+                throw e;
+            }
             return client;
         }
         //Existing client must use the same path and maximum memory

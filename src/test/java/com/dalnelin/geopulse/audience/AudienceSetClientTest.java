@@ -8,6 +8,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
@@ -142,5 +144,13 @@ class AudienceSetClientTest {
             assertTrue(StandIn.await(30000, () -> none.getSyncState() == SyncState.NOT_CONFIGURED));
             assertTrue(StandIn.await(30000, () -> refused.getSyncState() == SyncState.CANNOT_CONNECT));
         }
+    }
+
+    @Test
+    void closeRightAfterCreationStopsTheTelemetryLoop() throws Exception {
+        Path org = StandIn.org("aud-closed", s -> s);
+        AudienceSetClient.newClient("aud-closed", API, SECRET, StandIn.tempDir(), 100_000_000L).close();
+        Thread.sleep(1500);
+        assertFalse(Files.exists(org.resolve("telemetry")), "no report after close");
     }
 }

@@ -102,7 +102,8 @@
              (when-let [{:keys [url]} (citadel/get-journal-config organization-id (core/credentials client))]
                (reset! wait-for-close
                        (citadel/start-telemetry-loop config-directory url (core/credentials client)
-                                                     telemetry/capture-stats)))
+                                                     telemetry/capture-stats))
+               (when @closed? (@wait-for-close)))
              (catch Exception e (t/error! e)))))
        (testAll [_ input]
          (timed input #(.test manager ^String input)))

@@ -109,7 +109,7 @@ public class telemetry__init {
         idsSampler.setMeta((IPersistentMap)idsSamplerMeta);
         idsSampler.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(ids.getRawRoot(), new telemetry$fn__71()));
         pixelIdsSampler.setMeta((IPersistentMap)pixelIdsSamplerMeta);
-        pixelIdsSampler.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(ids.getRawRoot(), new telemetry$fn__73()));
+        pixelIdsSampler.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(pixelIds.getRawRoot(), new telemetry$fn__73()));
         latencySampler.setMeta((IPersistentMap)latencySamplerMeta);
         latencySampler.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(latencies.getRawRoot(), new telemetry$fn__75()));
         requestCounter.setMeta((IPersistentMap)requestCounterMeta);
@@ -121,7 +121,7 @@ public class telemetry__init {
         setCounters.setMeta((IPersistentMap)setCountersMeta);
         setCounters.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(setCounts.getRawRoot(), new telemetry$fn__83()));
         priceCounters.setMeta((IPersistentMap)priceCountersMeta);
-        priceCounters.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(setCounts.getRawRoot(), new telemetry$fn__85()));
+        priceCounters.bindRoot(((IFn)concurrentCacheVar.getRawRoot()).invoke(priceCounts.getRawRoot(), new telemetry$fn__85()));
         captureStats.setMeta((IPersistentMap)captureStatsMeta);
         captureStats.bindRoot(new telemetry$capture_stats());
     } catch(Throwable t) {

@@ -159,8 +159,14 @@ abstract public class AudienceManager implements AudienceMetrics {
                 changed = dataSourceDatas.remove(set.createDataSourceDataKey(dataSource));
             if (changed) clean(dataSource, dataSourceDatas);
         }
-        for (String dataSource : dataSources)
+        // As in addSet, a new key of a non-factual set also takes every factual set.
+        Set<AudienceSet.DataSourceData> factualDatas = dataSourceToDataSourceDatas.get(factualDataSource);
+        for (String dataSource : dataSources) {
             getDataSourceData(dataSource).add(set.createDataSourceData(dataSource, factualDataSource));
+            if (!hasFactual && factualDatas != null)
+                for (AudienceSet.DataSourceData dataSourceData : factualDatas)
+                    getDataSourceData(dataSource).add(dataSourceData.getSet().createDataSourceData(factualDataSource, null));
+        }
     }
 
     public abstract AudienceSet loadSet(String key, Object setDatas, File setFile) throws IOException;

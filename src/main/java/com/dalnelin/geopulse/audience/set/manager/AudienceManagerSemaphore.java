@@ -22,8 +22,8 @@ public class AudienceManagerSemaphore extends AudienceManagerSleep {
     }
 
     @Override public void unloadSet (String key) throws InterruptedException, IOException {
+        semaphore.acquire(permits);
         try {
-            semaphore.acquire(permits);
             super.unloadSet(key);
         } finally {
             semaphore.release(permits);
@@ -31,8 +31,8 @@ public class AudienceManagerSemaphore extends AudienceManagerSleep {
     }
 
     @Override public void unloadAllSets () throws InterruptedException, IOException {
+        semaphore.acquire(permits);
         try {
-            semaphore.acquire(permits);
             super.unloadAllSets();
         } finally {
             semaphore.release(permits);
@@ -40,8 +40,8 @@ public class AudienceManagerSemaphore extends AudienceManagerSleep {
     }
 
     @Override public List<Match> test(String deviceId) throws InterruptedException, IOException {
+        semaphore.acquire(1);
         try {
-            semaphore.acquire(1);
             return super.test(deviceId);
         } finally {
             semaphore.release(1);
@@ -49,8 +49,8 @@ public class AudienceManagerSemaphore extends AudienceManagerSleep {
     }
 
     @Override public List<Match> test(String dataSource, String deviceId) throws InterruptedException, IOException {
+        semaphore.acquire(1);
         try {
-            semaphore.acquire(1);
             return super.test(dataSource, deviceId);
         } finally {
             semaphore.release(1);

@@ -34,7 +34,8 @@ public class AudienceManagerSleep extends AudienceManager {
             try {
                 Thread.sleep(sleepMs);
             } catch (InterruptedException ex) {
-                // The interrupt surfaces as an unchecked exception.
+                // The interrupt surfaces as an unchecked exception, and the flag stays set.
+                Thread.currentThread().interrupt();
                 throw new RuntimeException(ex);
             }
     }
@@ -72,11 +73,14 @@ public class AudienceManagerSleep extends AudienceManager {
     @Override public void unloadSet (String key) throws InterruptedException, IOException {
         for (AudienceSet set : getSets())
             if (Objects.equals(set.getId(), key)) {
-                // Removed first so new tests cannot reach it, closed only after the wait. Only the
-                // first set with this key is unloaded.
+                // Removed first so new tests cannot reach it, closed after the wait, or once the
+                // wait is interrupted. Only the first set with this key is unloaded.
                 removeSet(set);
-                sleep();
-                set.close();
+                try {
+                    sleep();
+                } finally {
+                    set.close();
+                }
                 break;
             }
     }
@@ -85,7 +89,10 @@ public class AudienceManagerSleep extends AudienceManager {
         // Copied before clearing, since the copy is then the only way left to close them.
         List<AudienceSet> audienceSets = new ArrayList<AudienceSet>(); audienceSets.addAll(getSets());
         clearSets();
-        sleep();
-        for (Closeable audienceSet : audienceSets) audienceSet.close();
+        try {
+            sleep();
+        } finally {
+            for (Closeable audienceSet : audienceSets) audienceSet.close();
+        }
     }
 }

@@ -33,7 +33,8 @@ public class AudienceSetBuffer extends AudienceSet {
         try (ReadableByteChannel fc = new FileInputStream(setFile).getChannel()) {
             // checkedCast throws for files over Integer.MAX_VALUE bytes.
             ByteBuffer tmp = ByteBuffer.allocateDirect(Ints.checkedCast(size));
-            fc.read(tmp);
+            // A read may return fewer bytes than asked for, so it is repeated until the buffer is full.
+            while (tmp.hasRemaining() && fc.read(tmp) != -1) ;
             // Back to position 0 so lookups see the whole buffer.
             tmp.rewind();
             buf = tmp;
