@@ -99,8 +99,8 @@ public class GeopulseExample {
         for (String s : points) {
             try {
                 double[] p = parsePoint(s);
-                // Strict, so that an invalid location throws: allowInvalidPoints goes in as testAll's strict.
-                List<Match> matches = client.testPoint(p[0], p[1], true);
+                // Strict, so that an invalid location throws: invalid points are not allowed.
+                List<Match> matches = client.testPoint(p[0], p[1], false);
                 System.out.println("proximity " + s + ": " + matches.size() + " match(es)");
                 for (Match m : matches) {
                     printMatch(m);

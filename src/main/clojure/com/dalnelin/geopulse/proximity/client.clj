@@ -224,7 +224,8 @@
                                                      (fn []
                                                        (doseq [[k v] (filter-for-telemetry (diagnostics client))]
                                                          (.put ^ConcurrentHashMap telemetry/diagnostics k v))
-                                                       (telemetry/capture-stats)))))
+                                                       (telemetry/capture-stats))))
+               (when @closed? (@wait-for-close)))
              (catch Exception e (t/error! e)))))
        (testAll [_ latitude longitude strict allow-null-resolve]
          (if-not (and (<= -90.0 latitude 90.0) (<= -180.0 longitude 180.0))

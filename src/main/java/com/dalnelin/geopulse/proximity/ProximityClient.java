@@ -88,8 +88,13 @@ public class ProximityClient implements Closeable {
         ProximityClient existing = clients.putIfAbsent(listWithDeploymentTags, newClient);
         if (existing == null) {
             // Only the registered client is initialized. A client that lost putIfAbsent is dropped
-            // without init or close.
-            newClient.init();
+            // without init or close, and one whose init throws leaves the registry.
+            try {
+                newClient.init();
+            } catch (Throwable e) {
+                clients.remove(listWithDeploymentTags, newClient);
+                throw e;
+            }
             return newClient;
         } else if (!params.path.equals(existing.getPath())) {
             throw new IllegalArgumentException(String.format("Another Proximity client is already instantiated, with files stored at '%s'.", existing.getPath()));
@@ -343,8 +348,8 @@ public class ProximityClient implements Closeable {
      */
     public List<Match> testPoint(double latitude, double longitude, boolean allowInvalidPoints, boolean allowNullResolve)
             throws IOException, InvalidLocationException {
-        // allowInvalidPoints is passed as testAll's strict argument.
-        return _client.testAll(latitude, longitude, allowInvalidPoints, allowNullResolve);
+        // testAll is strict, and throws on an invalid location, unless invalid points are allowed.
+        return _client.testAll(latitude, longitude, !allowInvalidPoints, allowNullResolve);
     }
 
     /**
@@ -354,7 +359,7 @@ public class ProximityClient implements Closeable {
     public List<Match> testPoint(double latitude, double longitude, boolean allowInvalidPoints)
             throws IOException, InvalidLocationException {
         // allowNullResolve defaults to true.
-        return _client.testAll(latitude, longitude, allowInvalidPoints, true);
+        return _client.testAll(latitude, longitude, !allowInvalidPoints, true);
     }
 
     /**

@@ -196,11 +196,11 @@ __var.setMeta((IPersistentMap)const__56);
 final Object temp__6 = ((IFn)const__57.getRawRoot()).invoke(const__16.getRawRoot(), ((IFn)(new telemetry$fn__2885())));
 __var.bindRoot(temp__6);
 }
-// var: pixel-location-sampler, a concurrent-cache over locations
+// var: pixel-location-sampler, a concurrent-cache over pixel-locations
 {
 final Var __var = const__58;
 __var.setMeta((IPersistentMap)const__60);
-final Object temp__6 = ((IFn)const__57.getRawRoot()).invoke(const__16.getRawRoot(), ((IFn)(new telemetry$fn__2887())));
+final Object temp__6 = ((IFn)const__57.getRawRoot()).invoke(const__19.getRawRoot(), ((IFn)(new telemetry$fn__2887())));
 __var.bindRoot(temp__6);
 }
 // var: latency-sampler, a concurrent-cache over latencies

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Base64;
@@ -87,10 +88,11 @@ class ProximityClientTest {
 
     @Test
     void invalidLocationThrowsOnlyInStrictMode() throws Exception {
-        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(95, 0, true));
-        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(0, 181, true, true));
-        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(Double.NaN, 0, true));
-        assertEquals(Collections.emptyList(), client.testPoint(95, 0, false));
+        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(95, 0, false));
+        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(0, 181, false, true));
+        assertThrows(ProximityClient.InvalidLocationException.class, () -> client.testPoint(Double.NaN, 0, false));
+        assertEquals(Collections.emptyList(), client.testPoint(95, 0, true));
+        assertEquals(Collections.emptyList(), client.testPoint(0, 181, true, true));
         assertEquals(Collections.emptyList(), client.testPoint(95, 0));
     }
 
@@ -167,5 +169,13 @@ class ProximityClientTest {
         try (ProximityClient again = ProximityClient.newClient("prox-change", API, SECRET, StandIn.tempDir(), 1L)) {
             assertNotSame(c, again);
         }
+    }
+
+    @Test
+    void closeRightAfterCreationStopsTheTelemetryLoop() throws Exception {
+        Path org = StandIn.org("prox-closed", s -> s);
+        ProximityClient.newClient("prox-closed", API, SECRET, StandIn.tempDir(), 100_000_000L).close();
+        Thread.sleep(1500);
+        assertFalse(Files.exists(org.resolve("telemetry")), "no report after close");
     }
 }
