@@ -8,11 +8,11 @@
 
 (defn read-project-version [groupid artifact]
   (let [p (Properties.)]
-    (.load ^Properties p
-           (reader
-             (resource
-               (format "META-INF/maven/%s/%s/pom.properties"
-                       groupid artifact))))
+    (with-open [r (reader
+                    (resource
+                      (format "META-INF/maven/%s/%s/pom.properties"
+                              groupid artifact)))]
+      (.load ^Properties p ^java.io.Reader r))
     ;; A missing version key yields nil here, not the default; only a thrown read error falls back.
     (.get p "version")))
 

@@ -42,8 +42,16 @@ public class LocationValidatorClient implements Closeable {
    * @throws IllegalArgumentException if the client cannot be created
    */
   public synchronized static LocationValidatorClient newClient(String organizationId, String apiKey, String secretKey, String directory) throws IllegalArgumentException {
+    // One client per organization id, registered once its init has returned; close frees the id.
+    LocationValidatorClient existing = clients.get(organizationId);
+    if (existing != null) {
+      if (!existing.getPath().equals(directory))
+        throw new IllegalArgumentException(String.format("Another Location Validator client is already instantiated, with files stored at '%s'.", existing.getPath()));
+      return existing;
+    }
     LocationValidatorClient client =  new LocationValidatorClient(organizationId, apiKey, secretKey, directory);
     client.init();
+    clients.put(organizationId, client);
 
     return client;
   }
