@@ -1,5 +1,6 @@
 package com.dalnelin.geopulse.proximity.reader;
 
+import com.dalnelin.geopulse.proximity.ProximityConstants;
 import com.dalnelin.geopulse.proximity.shared.Stream;
 
 import java.io.DataInputStream;
@@ -11,7 +12,7 @@ public class ProximityIndexReader {
 
   private void readPreamble(DataInputStream inputStream) throws IOException {
     long indexHeaderBytes = inputStream.readInt();
-    if (indexHeaderBytes != -87293951L) {
+    if (indexHeaderBytes != ProximityConstants.INDEX_V2_HEADER_BYTES) {
       throw new IOException("Invalid Index Header Detected!");
     }
   }
@@ -93,16 +94,16 @@ public class ProximityIndexReader {
 
   public ArrayList<ProximityMatch> hitTest(double latitude, double longitude, boolean omitPayload)
       throws IOException {
-    return hitTest(latitude, longitude, omitPayload, false, 16);
+    return hitTest(latitude, longitude, omitPayload, false, ProximityConstants.MAX_GEOHASH_LEVELS);
   }
 
   public ArrayList<ProximityMatch> hitTest(double latitude, double longitude, boolean omitPayload,
       boolean dedupeGroups) throws IOException {
     return hitTest(latitude, longitude, omitPayload, dedupeGroups,
-        16);
+        ProximityConstants.MAX_GEOHASH_LEVELS);
   }
 
   public ArrayList<ProximityMatch> hitTest(double latitude, double longitude) throws IOException {
-    return hitTest(latitude, longitude, false, false, 16);
+    return hitTest(latitude, longitude, false, false, ProximityConstants.MAX_GEOHASH_LEVELS);
   }
 }
