@@ -71,10 +71,10 @@ public class JavaReader implements Closeable {
     if(deviceIdx != -1) {
       int uncompressedLen = Snappy.uncompressedLength(chunkDataBuffer.array(), position, chunkDataBuffer.limit() - position);
       State state = threadState.get();
-      byte[] bytes = new byte[0];
+      byte[] bytes;
       
       try {
-        bytes = (byte[]) state.bufferCache.get(uncompressedLen);
+        bytes = state.bufferCache.get(uncompressedLen);
       } catch(ExecutionException e) {
         throw new IOException(e);
       }
@@ -102,7 +102,6 @@ public class JavaReader implements Closeable {
 
   @Override
   public void close() throws IOException {
-    return;
   }
 
   private static class ChunkPos {
@@ -167,7 +166,7 @@ public class JavaReader implements Closeable {
       int offset = indexBuffer.getInt((result * 12) + 8); 
       int size = (result != itemCount - 1 ? indexBuffer.getInt(((result + 1) * 12) + 8) - offset : -1);
 
-      return state.chunkPos.set(indexBuffer.getLong(result * 12), indexBuffer.getInt((result * 12) + 8), size);
+      return state.chunkPos.set(indexBuffer.getLong(result * 12), offset, size);
     }
     
     return null;

@@ -63,7 +63,7 @@ public class ProximityMatch {
 	  if (_length == 0) 
 	    return null;
 	  
-	  ByteBuffer buf = (ByteBuffer)ByteBuffer.wrap(_buffer).position(_offset).limit(_offset + _length);
+	  ByteBuffer buf = ByteBuffer.wrap(_buffer).position(_offset).limit(_offset + _length);
 	  return buf.slice().asReadOnlyBuffer();
 	}
 	

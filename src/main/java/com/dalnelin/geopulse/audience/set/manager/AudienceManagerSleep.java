@@ -87,7 +87,7 @@ public class AudienceManagerSleep extends AudienceManager {
 
     @Override public void unloadAllSets () throws InterruptedException, IOException {
         // Copied before clearing, since the copy is then the only way left to close them.
-        List<AudienceSet> audienceSets = new ArrayList<AudienceSet>(); audienceSets.addAll(getSets());
+        List<AudienceSet> audienceSets = new ArrayList<>(getSets());
         clearSets();
         try {
             sleep();

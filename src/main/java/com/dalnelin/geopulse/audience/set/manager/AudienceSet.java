@@ -91,7 +91,7 @@ abstract class AudienceSet implements Closeable {
     final Set<String> getDataSources () {
         Set<String> dataSources = new HashSet<>();
         for (SetData setData : setDatas)
-            if ((setData.data_source != null))
+            if (setData.data_source != null)
                 dataSources.add((String)setData.data_source);
         return dataSources;
     }

@@ -32,12 +32,11 @@ public class AudienceSetBuffer extends AudienceSet {
         if ((size <= 0L) || ((size % 6L) != 0L)) throw new IOException("invalid set file size: " + size + " file: " + setFile.getAbsolutePath() + " build-id: " + setData.build_id);
         try (ReadableByteChannel fc = new FileInputStream(setFile).getChannel()) {
             // checkedCast throws for files over Integer.MAX_VALUE bytes.
-            ByteBuffer tmp = ByteBuffer.allocateDirect(Ints.checkedCast(size));
+            buf = ByteBuffer.allocateDirect(Ints.checkedCast(size));
             // A read may return fewer bytes than asked for, so it is repeated until the buffer is full.
-            while (tmp.hasRemaining() && fc.read(tmp) != -1) ;
+            while (buf.hasRemaining() && fc.read(buf) != -1) ;
             // Back to position 0 so lookups see the whole buffer.
-            tmp.rewind();
-            buf = tmp;
+            buf.rewind();
         }
     }
 
