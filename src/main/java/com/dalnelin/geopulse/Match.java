@@ -24,7 +24,7 @@ public interface Match {
   int getPrice(PriceType type);
   int getPrice(PriceType type, String defaultStr);
   String getDataPixelUrl();
-  String getDataPixelUrl(String adid, String txtImpressionId, String bannerImpressionId);
+  String getDataPixelUrl(String networkId, String placementId, String campaignId);
   Map<String, String> getMetadata();
   ByteBuffer getBinaryPayload();
   String getPayload();

@@ -84,15 +84,15 @@ public class ProximityClient implements Closeable {
 
         // List equality is element by element in order, so tags ["a","b"] and ["b","a"] give
         // separate clients.
-        List<?> listWithDeploymentTags = Arrays.asList(params.organizationId, params.deploymentTags);
-        ProximityClient existing = clients.putIfAbsent(listWithDeploymentTags, newClient);
+        List<?> key = Arrays.asList(params.organizationId, params.deploymentTags);
+        ProximityClient existing = clients.putIfAbsent(key, newClient);
         if (existing == null) {
             // Only the registered client is initialized. A client that lost putIfAbsent is dropped
             // without init or close, and one whose init throws leaves the registry.
             try {
                 newClient.init();
             } catch (Throwable e) {
-                clients.remove(listWithDeploymentTags, newClient);
+                clients.remove(key, newClient);
                 throw e;
             }
             return newClient;

@@ -170,7 +170,7 @@ abstract public class AudienceManager implements AudienceMetrics {
     }
 
     public abstract AudienceSet loadSet(String key, Object setDatas, File setFile) throws IOException;
-    public abstract AudienceSet updateActiveMeta(String set_id, Map<String, List<SetData>> setDatas);
+    public abstract AudienceSet updateActiveMeta(String key, Map<String, List<SetData>> setDatas);
     public abstract void unloadSet(String key) throws InterruptedException, IOException;
     public abstract void unloadAllSets() throws InterruptedException, IOException;
 
@@ -201,8 +201,8 @@ abstract public class AudienceManager implements AudienceMetrics {
     public Set<String> activeBuildIdsSet () {
         Set<String> ids = new HashSet<>();
         for (AudienceSet set : sets)
-            for (SetData list_elem : set.getSetDatas())
-                ids.add((String)list_elem.build_id);
+            for (SetData setData : set.getSetDatas())
+                ids.add((String)setData.build_id);
         return ids;
     }
 

@@ -45,10 +45,10 @@ public class AudienceManagerSleep extends AudienceManager {
         // set. Any other shape or size adds nothing and returns null.
         if (setDatas instanceof List<?>) {
             @SuppressWarnings("unchecked") List<SetData> listSetDatas = (List<SetData>)setDatas;
-            int count_listSetDatas = listSetDatas.size();
-            switch (count_listSetDatas) {
+            int count = listSetDatas.size();
+            switch (count) {
                 case 1 : AudienceSetBuffer audienceSetBuffer = new AudienceSetBuffer(key, listSetDatas, setFile); addSet(audienceSetBuffer); return audienceSetBuffer;
-                default: log.warn("could not load AudienceSet index for key '{}' expected size to be 1 but found {}", key, count_listSetDatas); break;
+                default: log.warn("could not load AudienceSet index for key '{}' expected size to be 1 but found {}", key, count); break;
             }
         } else if (setDatas instanceof Map<?, ?>) {
             @SuppressWarnings("unchecked") AudienceSetMerged audienceSetMerged = new AudienceSetMerged(key, (Map<String, List<SetData>>)setDatas, setFile); addSet(audienceSetMerged); return audienceSetMerged;

@@ -116,10 +116,10 @@ public class AudienceSetMerged extends AudienceSet {
             String setName = encodedSet.getValue();
             // Sets missing from activeMeta, or mapped to an empty list, are left out here and are
             // cleared below.
-            List<SetData> SetDatas = activeMeta.get(setName);
-            if (SetDatas != null && SetDatas.size() > 0) {
+            List<SetData> setDatas = activeMeta.get(setName);
+            if (setDatas != null && setDatas.size() > 0) {
                 // Only the first SetData of each set is used
-                activeSets.put(setName, new IdSetData(encodedSet.getKey(), SetDatas.get(0)));
+                activeSets.put(setName, new IdSetData(encodedSet.getKey(), setDatas.get(0)));
             }
         }
 
@@ -199,8 +199,8 @@ public class AudienceSetMerged extends AudienceSet {
     }
 
     @Override
-    DataSourceData createDataSourceData(String dataSource, String inlineDataSource) {
-        // Snapshot of the sets whose data_source is dataSource or inlineDataSource. Later
+    DataSourceData createDataSourceData(String dataSource, String factualDataSource) {
+        // Snapshot of the sets whose data_source is dataSource or factualDataSource. Later
         // updateActiveMeta calls do not change it.
         final long[] results = new long[reader.getBitVectorSize()];
         final BitVector bv = new BitVector(results);
@@ -215,8 +215,8 @@ public class AudienceSetMerged extends AudienceSet {
             final String dataSourceName = (String) setData.data_source;
 
             if (!dataSource.equals(dataSourceName)) {
-                // With a null inlineDataSource, only an exact dataSource match is kept.
-                if (inlineDataSource == null || !inlineDataSource.equals(dataSourceName)) {
+                // With a null factualDataSource, only an exact dataSource match is kept.
+                if (factualDataSource == null || !factualDataSource.equals(dataSourceName)) {
                     continue;
                 }
             }
