@@ -102,15 +102,14 @@
   reached or holds no config for the organization."
   [client predicate-fn organization-id *failed-downloads]
   (.put telemetry/statuses organization-id {:failed-downloads (count @*failed-downloads)})
-  (let [loaded? #(= :ok (core/state client))]
-    (try
-      (if-let [config (citadel/get-audience-set-config organization-id (core/credentials client))]
-        (vec (filter predicate-fn config))
-        (do (core/state! client :not-configured) nil))
-      (catch Exception e
-        (t/error! e)
-        (when-not (loaded?) (core/state! client :cannot-connect))
-        nil))))
+  (try
+    (if-let [config (citadel/get-audience-set-config organization-id (core/credentials client))]
+      (vec (filter predicate-fn config))
+      (do (core/state! client :not-configured) nil))
+    (catch Exception e
+      (t/error! e)
+      (when-not (= :ok (core/state client)) (core/state! client :cannot-connect))
+      nil)))
 
 (defn init-client
   "Starts the sync loop: every `geopulse.sync.interval.seconds` seconds (system property, 300 by
