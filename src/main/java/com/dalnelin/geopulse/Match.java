@@ -22,7 +22,7 @@ public interface Match {
   String getDataSource();
   int getPrice();
   int getPrice(PriceType type);
-  int getPrice(PriceType type, String defaultStr);
+  int getPrice(PriceType type, String targetingCode);
   String getDataPixelUrl();
   String getDataPixelUrl(String networkId, String placementId, String campaignId);
   Map<String, String> getMetadata();

@@ -165,7 +165,7 @@ public class ProximityClient implements Closeable {
         void close();
         Set<String> getActiveBuilds();
         String getDesignName(String designId);
-        String getDesignId(String index);
+        String getDesignId(String designName);
         List<String> getTargetingCodes(String designId);
         boolean isMerged(String designId);
         Introspector introspect();
